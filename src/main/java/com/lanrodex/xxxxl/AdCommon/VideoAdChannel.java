@@ -45,6 +45,7 @@ public class VideoAdChannel {
                        // reload. A failed preload is only logged and sent as an event.
                        if (bClickBtn) {
                            ShowVideoCallbackFail();
+                           bClickBtn = false;
                        }
                        Aty.setbShowIAd(false);
                        String str = "渠道商店用户-huawei广告视频onRewardAdFailedToLoad errorCode: " + i;
@@ -54,6 +55,7 @@ public class VideoAdChannel {
                    @Override
                    public void onRewardedLoaded() {
                        Log.d("JS", "huawei-rewardAd--debug--onRewardedLoaded--");
+                       bClickBtn = false;
                    }
                });
            }
