@@ -60,10 +60,14 @@ public class ConsentTest {
         return app().getSharedPreferences("permissdata", Context.MODE_PRIVATE);
     }
 
-    static void assertOpensSplash(Activity activity) {
-        assertEquals(SplashAdChannelActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    /** The activity started the next screen and finished, so Back does not return to it. */
+    static void assertMovesOnTo(Class<? extends Activity> next, Activity activity) {
+        assertEquals(next.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    static void assertOpensSplash(Activity activity) {
+        assertMovesOnTo(SplashAdChannelActivity.class, activity);
     }
 
     static ShadowConnectivityManager connectivity() {
@@ -203,8 +207,7 @@ public class ConsentTest {
         prefs().edit().putBoolean("isshowed", true).commit();
         Activity splash = start(shadowOf(launch()).getNextStartedActivity());
 
-        assertEquals(XcXxlActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(splash.isFinishing());
+        assertMovesOnTo(XcXxlActivity.class, splash);
     }
 
     @Test
@@ -212,7 +215,6 @@ public class ConsentTest {
         noNetwork();
         Activity splash = start(new Intent(app(), SplashAdChannelActivity.class));
 
-        assertEquals(XcXxlActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(splash.isFinishing());
+        assertMovesOnTo(XcXxlActivity.class, splash);
     }
 }
