@@ -141,7 +141,7 @@ public class PermissionActivity extends Activity{
         mPermissionHelper.setOnApplyPermissionListener(new PermissionHelper.OnApplyPermissionListener() {
             @Override
             public void onAfterApplyAllPermission() {
-                showSplashActivity();
+                fetchSplashAd();
             }
         });
 

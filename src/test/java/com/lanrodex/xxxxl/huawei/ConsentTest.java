@@ -155,6 +155,7 @@ public class ConsentTest {
         shadowOf(app()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_GRANTED});
+        assertTrue(prefs().getBoolean("isshowed", false));
         assertOpensSplash(activity);
     }
 
