@@ -39,10 +39,9 @@ public class PermissionActivity extends Activity{
     private PermissionActivity _activity;
     private WebView webView;
     /**
-     * Static, so it outlives this activity instance, and non-null means a web page overlay is
-     * currently shown.
+     * Non-null means a web page overlay is currently shown.
      */
-    private static FrameLayout m_layout;
+    private FrameLayout m_layout;
 
     private SharedPreferences sharedPreferences;
     private SharedPreferences.Editor editor;
