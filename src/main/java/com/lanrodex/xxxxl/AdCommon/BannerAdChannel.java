@@ -80,18 +80,18 @@ public class BannerAdChannel {
     }
 
     /**
-     * This removes every child of the layout, not only the banner. It drops the reference without
-     * calling destroy on the view.
+     * This removes every child of the layout, not only the banner, and destroys the banner view.
      */
     public static void removeBanner(){
         framelayout_.removeAllViews();
         if(bv != null){
+            bv.destroy();
             bv = null;
         }
     }
 
     /**
-     * This acts only while a view is still referenced, so after removeBanner it does nothing.
+     * This acts only while a view is still referenced; removeBanner has already destroyed it.
      */
     public static void destroy(){
         if(bv != null){
