@@ -73,7 +73,7 @@ public class PermissionActivity extends Activity{
         }
 
         String strContent =getString(R.string.tips_content_0);
-        TextView contentTextTitle = (TextView) findViewById(R.id.contentTextTitle);
+        TextView contentTextTitle = findViewById(R.id.contentTextTitle);
         contentTextTitle.setText(strContent);
 
         SpannableString ssUserProtocol = new SpannableString(getString(R.string.tips_content_6));
@@ -106,7 +106,7 @@ public class PermissionActivity extends Activity{
             }
         },0,ss.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        TextView contentView = (TextView) this.findViewById(R.id.contentTextView);
+        TextView contentView = this.findViewById(R.id.contentTextView);
         strContent=getString(R.string.tips_content_1);
         contentView.setText(strContent);
         strContent=getString(R.string.tips_content_2);
@@ -118,7 +118,7 @@ public class PermissionActivity extends Activity{
         strContent=getString(R.string.tips_content_4);
         contentView.append(strContent);
 
-        TextView contentUrl = (TextView) findViewById(R.id.contentUrl);
+        TextView contentUrl = findViewById(R.id.contentUrl);
         contentUrl.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
@@ -144,8 +144,8 @@ public class PermissionActivity extends Activity{
             }
         });
 
-        suerbtn = (Button)findViewById(R.id.sure_bn);
-        cancelbtn = (Button) findViewById(R.id.cancel_bn);
+        suerbtn = findViewById(R.id.sure_bn);
+        cancelbtn = findViewById(R.id.cancel_bn);
         cancelbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
