@@ -164,7 +164,7 @@ public class PermissionActivity extends Activity{
             public void onClick(View v) {
                 // Below API 23 permissions are granted at install, so no runtime request is
                 // needed.
-                if (android.os.Build.VERSION.SDK_INT < 23){
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M){
                     fetchSplashAd();
                 }else{
                     if (mPermissionHelper.isAllRequestedPermissionGranted()) {
@@ -197,7 +197,7 @@ public class PermissionActivity extends Activity{
      * are ignored.
      */
     public void fetchSplashAd() {
-        if (android.os.Build.VERSION.SDK_INT < 23){
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M){
             suerbtn.setEnabled(false);
             editor.putBoolean("isshowed",true);
             // commit is synchronous, so the flag is on disk before this activity finishes.
