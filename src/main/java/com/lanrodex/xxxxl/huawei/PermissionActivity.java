@@ -183,7 +183,6 @@ public class PermissionActivity extends Activity{
      * keeps Back on the splash from returning here.
      */
     public void showSplashActivity() {
-        String strActive = sharedPreferences.getString("strActive","0");
         new MainApplication.AddStringTask().execute();
         Log.d("JS", "huawei-InterstitialAd--debug--showSplashActivity--");
         Intent intent = new Intent(this, SplashAdChannelActivity.class);
