@@ -35,7 +35,7 @@ public class PermissionActivity extends Activity{
     public final String CHANNEL = "huaweixx";
 
     private PermissionHelper mPermissionHelper;
-    private Button suerbtn, cancelbtn;
+    private Button surebtn, cancelbtn;
     private PermissionActivity _activity;
     private WebView webView;
     /**
@@ -144,7 +144,7 @@ public class PermissionActivity extends Activity{
             }
         });
 
-        suerbtn = findViewById(R.id.sure_bn);
+        surebtn = findViewById(R.id.sure_bn);
         cancelbtn = findViewById(R.id.cancel_bn);
         cancelbtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -159,7 +159,7 @@ public class PermissionActivity extends Activity{
                 Toast.makeText(PermissionActivity.this._activity, strMessage, Toast.LENGTH_SHORT).show();
             }
         });
-        suerbtn.setOnClickListener(new View.OnClickListener() {
+        surebtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Below API 23 permissions are granted at install, so no runtime request is
@@ -197,14 +197,14 @@ public class PermissionActivity extends Activity{
      */
     public void fetchSplashAd() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M){
-            suerbtn.setEnabled(false);
+            surebtn.setEnabled(false);
             editor.putBoolean("isshowed",true);
             // commit is synchronous, so the flag is on disk before this activity finishes.
             editor.commit();
             showSplashActivity();
         }else{
             if (mPermissionHelper.isAllRequestedPermissionGranted()) {
-                suerbtn.setEnabled(false);
+                surebtn.setEnabled(false);
                 editor.putBoolean("isshowed",true);
                 editor.commit();
                 showSplashActivity();
