@@ -30,12 +30,12 @@ public class MainApplication extends Application {
          * */
         HuaweiMobileServicesUtil.setApplication(this);
         HwAds.init(this);
-        // Analytics is only pre-initialised here, and full init waits for AddStringTask, started
+        // Analytics is only pre-initialised here, and full init waits for UmengInitTask, started
         // from showSplashActivity.
         UMConfigure.preInit(this,null,null);
     }
 
-    public static class AddStringTask extends AsyncTask<Void, String, Void> {
+    public static class UmengInitTask extends AsyncTask<Void, String, Void> {
 
         @Override
         protected Void doInBackground(Void... strings) {

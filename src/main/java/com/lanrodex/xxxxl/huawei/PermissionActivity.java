@@ -183,7 +183,7 @@ public class PermissionActivity extends Activity{
      * keeps Back on the splash from returning here.
      */
     public void showSplashActivity() {
-        new MainApplication.AddStringTask().execute();
+        new MainApplication.UmengInitTask().execute();
         Log.d("JS", "huawei-InterstitialAd--debug--showSplashActivity--");
         Intent intent = new Intent(this, SplashAdChannelActivity.class);
         startActivity(intent);
